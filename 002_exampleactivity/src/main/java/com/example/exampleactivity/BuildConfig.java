@@ -1,0 +1,5 @@
+package com.example.exampleactivity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
