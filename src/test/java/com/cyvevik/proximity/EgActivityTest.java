@@ -34,13 +34,13 @@ public class EgActivityTest {
 		assertEquals(text, activity.GetReadTag());
 		assertEquals(1, activity.GetNFC_DriveStatus());
 		activity.SetlistenerGameObjectName("NFC", "OnTag");
-		activity.onNewIntent(intent.setAction(NfcAdapter.ACTION_TAG_DISCOVERED));
+		activity.onNewIntent(intent.setAction(NfcAdapter.ACTION_TECH_DISCOVERED));
 		assertEquals("01AB", activity.GetReadID());
 		assertEquals("NFC.OnTag(" + text + ")", ShadowLog.getLogsForTag("Unity").get(0).msg);
 		activity.SetStatus(1);
 		activity.SetWriteTag("Herb");
 		activity.SetCodingType("UTF-16");
-		activity.onNewIntent(intent);
+		activity.onNewIntent(intent.setAction(NfcAdapter.ACTION_TAG_DISCOVERED));
 		assertEquals("Herb", new String(ShadowNdef.sWritten.getRecords()[0].getPayload(), "UTF-16"));
 	}
 }

@@ -12,7 +12,6 @@ import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
 
-/** Status 0 (default) reads tags for Unity; status 1 writes the write text onto them. */
 public class UnityNFC
 {
 	public static final String LOGTAG = "UnityNFC";

@@ -72,8 +72,8 @@ public class EgActivity  extends UnityPlayerActivity
 		// The newest intent replaces the stored one, so the getIntent calls in the following
 		// onResume see it.
 		setIntent(intent);
-        if (intent.getAction().equals(NfcAdapter.ACTION_TAG_DISCOVERED)) {
-        	Log.d(LOGTAG, "intent.getAction == NfcAdapter.ACTION_TAG_DISCOVERED");
+        if (intent.getAction().equals(NfcAdapter.ACTION_TAG_DISCOVERED) || intent.getAction().equals(NfcAdapter.ACTION_TECH_DISCOVERED)) {
+        	Log.d(LOGTAG, "intent.getAction == " + intent.getAction());
         	mUnityNFC.onIntent(intent);
         } else {
         	Log.d(LOGTAG, "intent.getAction can't found from EgNFC Plugin.");
