@@ -34,7 +34,7 @@ public class UnityNFC
 			return;
 		}
 		try {
-			Ndef ndef = Ndef.get((Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
+			Ndef ndef = Ndef.get(intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
 			ndef.connect();
 			ndef.writeNdefMessage(new NdefMessage(NdefRecord.createMime("text/plain", mWriteTag.getBytes(mCodingType))));
 			ndef.close();
