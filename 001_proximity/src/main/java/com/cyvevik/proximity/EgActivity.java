@@ -102,8 +102,8 @@ public class EgActivity  extends UnityPlayerActivity
 		mUnityNFC.SetWriteTag(WriteTag);
 	}
 	
-	public void SetlistenerGameObjectName(String listenerGameObjName, String mReceivingFunName) {
-		mUnityNFC.SetlistenerGameObjectName(listenerGameObjName, mReceivingFunName);
+	public void SetlistenerGameObjectName(String listenerGameObjName, String receivingFunName) {
+		mUnityNFC.SetlistenerGameObjectName(listenerGameObjName, receivingFunName);
 	}
 	
 	public void SetCodingType(String _CodingType) {
